@@ -106,160 +106,88 @@ public final class PowerSwitch_Stub extends RemoteStub implements Instrument, De
     private static Method setPropertyMethod;
     private static Method suspendMethod;
     private static Method testMethod;
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class instrumentClass;
-    static Class byteArrayClass;
-    static Class deviceClass;
-    static Class stringClass;
 
     static {
         try {
-            Class c1 = ((remoteRefClass != null) ? remoteRefClass
-                    : (remoteRefClass = loadClass("java.rmi.server.RemoteRef")));
-            c1.getMethod("invoke", new Class[] {
-                    (remoteClass != null) ? remoteClass :
-                    (remoteClass = loadClass("java.rmi.Remote")),
-                    (methodClass != null) ? methodClass :
-                    (methodClass = loadClass("java.lang.reflect.Method")),
-                    (objectArrayClass != null) ? objectArrayClass :
-                    (objectArrayClass = loadClass("[Ljava.lang.Object;")),
-                    Long.TYPE });
+            RemoteRef.class.getMethod("invoke", new Class[] {
+                    Remote.class, Method.class, Object[].class, Long.TYPE });
 
             useNewInvoke = true;
-            acquireSampleMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            acquireSampleMethod = Instrument.class
                     .getMethod("acquireSample", new Class[] { Boolean.TYPE });
-            annotateMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
-                    .getMethod("annotate", new Class[] { (byteArrayClass != null) ? byteArrayClass :
-                (byteArrayClass = loadClass("[B")) });
-            createMetadataPacketMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            annotateMethod = Instrument.class
+                    .getMethod("annotate", new Class[] { byte[].class });
+            createMetadataPacketMethod = Device.class
                     .getMethod("createMetadataPacket", new Class[] {
-                    (stringClass != null) ? stringClass :
-                    (stringClass = loadClass("java.lang.String")),
+                    String.class,
                     Integer.TYPE, Boolean.TYPE });
-            getChildrenMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getChildrenMethod = Device.class
                     .getMethod("getChildren", new Class[0]);
-            getCommPortNameMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getCommPortNameMethod = Device.class
                     .getMethod("getCommPortName", new Class[0]);
-            getDataMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getDataMethod = Instrument.class
                     .getMethod("getData", new Class[0]);
-            getIdMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getIdMethod = Device.class
                     .getMethod("getId", new Class[0]);
-            getLastSampleMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getLastSampleMethod = Instrument.class
                     .getMethod("getLastSample", new Class[0]);
-            getLocationMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getLocationMethod = Device.class
                     .getMethod("getLocation", new Class[0]);
-            getMetadataMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getMetadataMethod = Device.class
                     .getMethod("getMetadata", new Class[0]);
-            getNameMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getNameMethod = Device.class
                     .getMethod("getName", new Class[0]);
-            getPacketsMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getPacketsMethod = Instrument.class
                     .getMethod("getPackets", new Class[] { Long.TYPE, Long.TYPE });
-            getParentMethod = ((deviceClass != null) ? deviceClass
-                    : (deviceClass = loadClass("org.mbari.isi.interfaces.Device")))
+            getParentMethod = Device.class
                     .getMethod("getParent", new Class[0]);
-            getParserMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getParserMethod = Instrument.class
                     .getMethod("getParser", new Class[0]);
-            getPortDiagnosticsMethod = ((instrumentClass != null) ? instrumentClass :
-                (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getPortDiagnosticsMethod = Instrument.class
                     .getMethod("getPortDiagnostics", new Class[] { Boolean.TYPE });
-            getPortDiagnosticsSummaryMethod = ((instrumentClass != null) ? instrumentClass :
-                (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getPortDiagnosticsSummaryMethod = Instrument.class
                     .getMethod("getPortDiagnosticsSummary", new Class[] { Boolean.TYPE });
 
 
-            getPropertiesMethod = ((instrumentClass != null) ? instrumentClass
-                    : (instrumentClass = loadClass("org.mbari.isi.interfaces.Instrument")))
+            getPropertiesMethod = Instrument.class
                     .getMethod("getProperties", new Class[0]);
-            getPropertyMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            getPropertyMethod = Instrument.class.getMethod(
                     "getProperty",
-                    new Class[] {(byteArrayClass != null)?byteArrayClass:
-                    (byteArrayClass=loadClass("[B"))});
-            getSamplingCountMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+                    new Class[] {byte[].class});
+            getSamplingCountMethod = Device.class.getMethod(
                     "getSamplingCount",new Class[0]);
-            getSamplingErrorCountMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            getSamplingErrorCountMethod = Device.class.getMethod(
                     "getSamplingErrorCount",new Class[0]);
-            getSamplingRetryCountMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            getSamplingRetryCountMethod = Device.class.getMethod(
                     "getSamplingRetryCount",new Class[0]);
-            getScheduleByteArrayMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            getScheduleByteArrayMethod = Instrument.class.getMethod(
                     "getScheduleByteArray",new Class[0]);
-            getSchedulesMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            getSchedulesMethod = Instrument.class.getMethod(
                     "getSchedules",new Class[0]);
-            getStatusMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            getStatusMethod = Device.class.getMethod(
                     "getStatus",new Class[0]);
-            hostMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            hostMethod = Device.class.getMethod(
                     "host",new Class[0]);
-            initializeMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            initializeMethod = Device.class.getMethod(
                     "initialize",new Class[0]);
-            powerOffMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            powerOffMethod = Device.class.getMethod(
                     "powerOff",new Class[0]);
-            powerOnMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            powerOnMethod = Device.class.getMethod(
                     "powerOn",new Class[0]);
-            resetPortDiagnosticsMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            resetPortDiagnosticsMethod = Instrument.class.getMethod(
                     "resetPortDiagnostics",new Class[0]);
-            resumeMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            resumeMethod = Device.class.getMethod(
                     "resume",new Class[0]);
-            setClockMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            setClockMethod = Instrument.class.getMethod(
                     "setClock",new Class[] {Long.TYPE});
-            setPropertyMethod = (
-                (instrumentClass != null)?instrumentClass:
-                (instrumentClass=loadClass("org.mbari.isi.interfaces.Instrument"))).getMethod(
+            setPropertyMethod = Instrument.class.getMethod(
                     "setProperty",
                     new Class[] {
-                        (byteArrayClass != null)?byteArrayClass:
-                        (byteArrayClass=loadClass("[B")),
-                        (byteArrayClass != null)?byteArrayClass:
-                        (byteArrayClass=loadClass("[B"))});
-            suspendMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+                        byte[].class,
+                        byte[].class});
+            suspendMethod = Device.class.getMethod(
                     "suspend",new Class[0]);
-            testMethod = (
-                (deviceClass != null)?deviceClass:
-                (deviceClass=loadClass("org.mbari.isi.interfaces.Device"))).getMethod(
+            testMethod = Device.class.getMethod(
                     "test",new Class[0]);
         } catch (NoSuchMethodException e) {
             useNewInvoke = false;
@@ -355,19 +283,6 @@ public final class PowerSwitch_Stub extends RemoteStub implements Instrument, De
             throw remoteException;
         } catch (Exception exception) {
             throw new UnexpectedException("undeclared checked exception", exception);
-        }
-    }
-
-    /**
-     * Loads the named class, reporting a missing class as a
-     * NoClassDefFoundError.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.
-                    getMessage());
         }
     }
 
